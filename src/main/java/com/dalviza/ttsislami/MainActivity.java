@@ -1,0 +1,196 @@
+package com.dalviza.ttsislami;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.Random;
+
+public class MainActivity extends AppCompatActivity {
+
+    private InterstitialAd interstitial;
+    private Animation anim;
+    private TextView txt;
+    private int point = 100;
+    private boolean next = false;
+    private Random ran;
+    private boolean noLoad = true;
+    private int pos = -1;
+    private int nextPos = 0;
+    private AdRequest.Builder adReq;
+    private Handler handler;
+    public Raw raw;
+    private int countFragment;
+    private ImageView img;
+    public TtsPreferences pref;
+    private AdView adView;
+    private RelativeLayout layout;
+    private boolean koneksi = false;
+
+
+    @SuppressLint("ResourceAsColor")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // requestWindowFeature has to run before setContentView, otherwise Android throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_main);
+
+        Fragment fragment = new MainFragment();
+        FragmentManager fm = getSupportFragmentManager();
+        fm.beginTransaction().add(R.id.fragment_container, fragment).commitAllowingStateLoss();
+
+        layout = (RelativeLayout)findViewById(R.id.iklan);
+        txt = (TextView)findViewById(R.id.txtPepatah);
+        img = (ImageView)findViewById(R.id.imgJdroid);
+
+        // Passes a resource id where a colour value is expected, which is why ResourceAsColor is
+        // suppressed.
+        layout.setBackgroundColor(R.color.primary);
+
+        ran = new Random();
+        handler = new Handler();
+
+        pref = new TtsPreferences(this);
+        raw = new Raw(this);
+
+        /*
+        ##########################################
+        Proses memanggil iklan disini
+        ##########################################
+         */
+
+        adReq = new AdRequest.Builder();
+        adView = new AdView(this);
+        adView.setAdSize(AdSize.SMART_BANNER);
+        adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
+        // Emulator requests are marked as test requests.
+        adReq.addTestDevice(AdRequest.DEVICE_ID_EMULATOR);
+        adView.loadAd(adReq.build());
+        layout.addView(adView);
+        // The listener is attached after loadAd, so a result that arrives very quickly could be
+        // missed. On a result the banner replaces the fallback text and image, or the fallback is
+        // shown again.
+        adView.setAdListener(new AdListener() {
+            @SuppressLint("ResourceAsColor")
+            @Override
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                adView.setVisibility(View.VISIBLE);
+                txt.setVisibility(View.GONE);
+                img.setVisibility(View.GONE);
+                layout.setGravity(Gravity.BOTTOM);
+                layout.setBackgroundColor(R.color.primary);
+                ShowAdmob();
+                // koneksi records whether the last banner request succeeded, and cekKoneksi
+                // reports it.
+                koneksi = true;
+
+            }
+
+            @Override
+            public void onAdFailedToLoad(int i) {
+                // The parent method is passed 8 rather than the error code it received.
+                super.onAdFailedToLoad(8);
+                ShowAdmob();
+                layout.setBackgroundResource(R.drawable.banner);
+                txt.setVisibility(View.VISIBLE);
+                img.setVisibility(View.VISIBLE);
+                // noLoad only ever changes from true to false.
+                if(noLoad) noLoad = false;
+                koneksi = false;
+
+            }
+        });
+
+    }
+
+    /**
+     * Must be called before ShowInterisitial, which uses the interstitial field. It reuses the
+     * banner's request builder, including the test device setting.
+     */
+    public void loadIntersitial(){
+        interstitial = new InterstitialAd(this);
+        interstitial.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+        interstitial.loadAd(adReq.build());
+        interstitial.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                if(interstitial.isLoaded()){
+                    Log.i("iklan intersitial","onLoaded");
+                }
+            }
+        });
+
+    }
+
+    public void HideAdMob(){
+        layout.setVisibility(View.GONE);
+    }
+
+    public void ShowAdmob(){
+        layout.setVisibility(View.VISIBLE);
+    }
+    public void ShowInterisitial(){
+
+        // If nothing is loaded, show() does not display an ad.
+        interstitial.show();
+    }
+
+    public void setCountFragment(int count) {
+        countFragment = count;
+    }
+
+    public int getCountFragment(){
+        return countFragment;
+    }
+
+    public boolean cekKoneksi(){
+        return koneksi;
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        // A count of 0 pops the framework back stack. Otherwise it goes back and lowers the count
+        // by one.
+        int count = ((MainActivity)this).getCountFragment();
+        if(count == 0){
+            getFragmentManager().popBackStack();
+        }else{
+            super.onBackPressed();
+            ((MainActivity)this).setCountFragment(count-=1);
+        }
+    }
+
+
+    public int getPoint(){
+        return point;
+    }
+    /**
+     * This is the setter for point, which starts at 100.
+     */
+    public void setPont(int point){
+        this.point = point;
+    }
+}
