@@ -41,6 +41,11 @@ public class GameTest {
         return Host.text(Host.screen(main), R.id.textClue);
     }
 
+    private String tapForClue(int position) {
+        Host.tapCell(board, position);
+        return clue();
+    }
+
     private List<String> keys() {
         List<String> keys = new ArrayList<>();
         for (int key : Host.KEYS) keys.add(Host.text(Host.screen(main), key).toUpperCase());
@@ -65,20 +70,15 @@ public class GameTest {
         pref.savedInt(Utils.LEVEL, Soal.soal10x10.length + 5);
         mulai();
         assertEquals(144, board.getAdapter().getItemCount());
-        assertEquals("Sifat Pemurah (asmaul husna)", clue0(26));
-    }
-
-    private String clue0(int position) {
-        Host.tapCell(board, position);
-        return clue();
+        assertEquals("Sifat Pemurah (asmaul husna)", tapForClue(26));
     }
 
     @Test
     public void tapShowsTheClueAndItsLettersAndASecondTapTheCrossingClue() throws Exception {
         mulai();
-        assertEquals("Lembar Kerja Siswa", clue0(20));
+        assertEquals("Lembar Kerja Siswa", tapForClue(20));
         assertTrue(keys().containsAll(List.of("L", "K", "S")));
-        assertEquals("Salah satu huruf pada lafadz Allah", clue0(20));
+        assertEquals("Salah satu huruf pada lafadz Allah", tapForClue(20));
         assertTrue(keys().containsAll(List.of("L", "A", "M")));
     }
 
@@ -179,7 +179,7 @@ public class GameTest {
         board = Host.board(main);
         assertNull(Host.dialog(main));
         assertEquals("2", Host.text(Host.screen(main), R.id.textlevel));
-        assertEquals("Rukun islam kedua", clue0(10));
+        assertEquals("Rukun islam kedua", tapForClue(10));
     }
 
     @Test
