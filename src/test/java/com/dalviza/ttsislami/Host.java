@@ -73,7 +73,6 @@ final class Host {
         for (int i = 0; i < 500 && (board.getAdapter() == null || board.getChildCount() == 0); i++) {
             Thread.sleep(10);
             idle();
-            board = activity.findViewById(R.id.rc_main);
         }
         return board;
     }
