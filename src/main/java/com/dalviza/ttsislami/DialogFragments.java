@@ -1,6 +1,7 @@
 package com.dalviza.ttsislami;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -64,6 +65,9 @@ public class DialogFragments extends DialogFragment {
         ratingBar = (RelativeLayout) dialog.findViewById(R.id.ratingBar);
         // The host must be MainActivity, because the cast reads its shared preferences helper.
         pref = ((MainActivity) getActivity()).pref;
+        // A dialog that the system brings back was never handed its listener: it is the screen
+        // that opened it.
+        if (clickListener == null) clickListener = (ClickListener) getFragmentManager().findFragmentById(R.id.fragment_container);
         // Looks up the shared two-or-three-button views and sets their fonts. The branch methods
         // below use these fields without fetching them again.
         if (kode != "pengaturan" || kode != "berhasil" || kode != "rating") {
@@ -82,24 +86,24 @@ public class DialogFragments extends DialogFragment {
             txt3.setTypeface(Utils.customFont(getActivity(), "ComicNeue-Bold"));
         }
 
-        if (kode == "bantuan") {
+        if (kode.equals("bantuan")) {
             mintaBantuan(dialog);
-        } else if (kode == "berhasil") {
+        } else if (kode.equals("berhasil")) {
             berhasil.setVisibility(View.VISIBLE);
             mintaBantuan.setVisibility(View.GONE);
             berhasil();
-        } else if(kode == "pengaturan"){
+        } else if(kode.equals("pengaturan")){
             pengaturan.setVisibility(View.VISIBLE);
             mintaBantuan.setVisibility(View.GONE);
             pengaturan(dialog);
-        } else if(kode == "lanjut"){
+        } else if(kode.equals("lanjut")){
             ((MainActivity) getActivity()).ShowInterisitial();
             kamuberhasill(dialog);
-        } else if(kode == "selesai"){
+        } else if(kode.equals("selesai")){
             gameSelesai(dialog);
-        } else if(kode == "yakinDiReset"){
+        } else if(kode.equals("yakinDiReset")){
             reset(dialog);
-        } else if(kode == "rating"){
+        } else if(kode.equals("rating")){
             ratingBar.setVisibility(View.VISIBLE);
             mintaBantuan.setVisibility(View.GONE);
             ranting(dialog);
@@ -119,6 +123,7 @@ public class DialogFragments extends DialogFragment {
         if(pref.loadPreference("rate","0") != "0"){
             // The stored value was written as ""+float, so it parses back as a float.
             rating.setRating(Float.parseFloat(pref.loadPreference("rate","0")));
+            JumlahRating = rating.getRating();
         }
 
         txt1 = (TextView)dialog.findViewById(R.id.txtRating);
@@ -130,8 +135,8 @@ public class DialogFragments extends DialogFragment {
         rating.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-                // Keeps the latest value so the confirm button can save it. It stays 0.0 if the
-                // user never touches the bar.
+                // Keeps the latest value so the confirm button can save it. Until the user touches
+                // the bar it holds the earlier rating, or 0.0 when there is none.
                 JumlahRating = rating;
             }
         });
@@ -150,7 +155,11 @@ public class DialogFragments extends DialogFragment {
                 //link download di market
                 Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(goToMarket);
+                try {
+                    startActivity(goToMarket);
+                } catch (ActivityNotFoundException e) {
+                    // Without an app-store app the rating stays saved and the dialog closes.
+                }
 
                 // The rating is saved and the listener is notified before the store is opened and
                 // the dialog is dismissed.
@@ -446,6 +455,12 @@ public class DialogFragments extends DialogFragment {
             getDialog().dismiss();
         }
     };
+
+    @Override
+    public void onDestroyView() {
+        timerDown.cancel();
+        super.onDestroyView();
+    }
 
     /**
      * The host receives plain string codes such as "berhasil", "bantuan_true", "loadFragment",

@@ -1,10 +1,10 @@
 package com.dalviza.ttsislami;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Gravity;
@@ -46,7 +46,6 @@ public class MainActivity extends AppCompatActivity {
     private boolean koneksi = false;
 
 
-    @SuppressLint("ResourceAsColor")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // requestWindowFeature has to run before setContentView, otherwise Android throws.
@@ -57,15 +56,14 @@ public class MainActivity extends AppCompatActivity {
 
         Fragment fragment = new MainFragment();
         FragmentManager fm = getSupportFragmentManager();
-        fm.beginTransaction().add(R.id.fragment_container, fragment).commitAllowingStateLoss();
+        // A restored activity gets its fragments back from the saved state.
+        if (savedInstanceState == null) fm.beginTransaction().add(R.id.fragment_container, fragment).commitAllowingStateLoss();
 
         layout = (RelativeLayout)findViewById(R.id.iklan);
         txt = (TextView)findViewById(R.id.txtPepatah);
         img = (ImageView)findViewById(R.id.imgJdroid);
 
-        // Passes a resource id where a colour value is expected, which is why ResourceAsColor is
-        // suppressed.
-        layout.setBackgroundColor(R.color.primary);
+        layout.setBackgroundColor(ContextCompat.getColor(this, R.color.primary));
 
         ran = new Random();
         handler = new Handler();
@@ -91,7 +89,6 @@ public class MainActivity extends AppCompatActivity {
         // missed. On a result the banner replaces the fallback text and image, or the fallback is
         // shown again.
         adView.setAdListener(new AdListener() {
-            @SuppressLint("ResourceAsColor")
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
@@ -99,7 +96,7 @@ public class MainActivity extends AppCompatActivity {
                 txt.setVisibility(View.GONE);
                 img.setVisibility(View.GONE);
                 layout.setGravity(Gravity.BOTTOM);
-                layout.setBackgroundColor(R.color.primary);
+                layout.setBackgroundColor(ContextCompat.getColor(MainActivity.this, R.color.primary));
                 ShowAdmob();
                 // koneksi records whether the last banner request succeeded, and cekKoneksi
                 // reports it.
@@ -172,11 +169,11 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // A count of 0 pops the framework back stack. Otherwise it goes back and lowers the count
-        // by one.
+        // A count of 0 goes back as usual, which leaves the app from the start screen. Otherwise
+        // it goes back and lowers the count by one.
         int count = ((MainActivity)this).getCountFragment();
         if(count == 0){
-            getFragmentManager().popBackStack();
+            super.onBackPressed();
         }else{
             super.onBackPressed();
             ((MainActivity)this).setCountFragment(count-=1);

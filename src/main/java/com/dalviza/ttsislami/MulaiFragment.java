@@ -30,7 +30,7 @@ public class MulaiFragment extends Fragment implements TtsAdapter.ClickListener,
     public static final String MULAI_FRAGMENT = "com.dalviza.ttsislami.MulaiFragment";
 
     private ManagerLevel tts;
-    private TtsAdapter adapter;
+    private volatile TtsAdapter adapter;
 
     private TextView txtLevel, txtClue, txtPoint, txtSkor;
     private RecyclerView recyclerView;
@@ -124,9 +124,6 @@ public class MulaiFragment extends Fragment implements TtsAdapter.ClickListener,
 
         if (getArguments() != null) {
             oldLevel = getArguments().getInt("level");
-            // When a level is passed in as an argument, the score is set to the level number
-            // instead of the stored score.
-            oldSkor = oldLevel;
         }
 
         soal();
@@ -333,6 +330,8 @@ public class MulaiFragment extends Fragment implements TtsAdapter.ClickListener,
 
             @Override
             public void onClick(View v) {
+                // The board's adapter is still being built in the background.
+                if (adapter == null) return;
                 ((MainActivity) getActivity()).raw.playPopKlik();
                 lastText = txtClue.getText().toString();
                 // Checking is allowed only while CEK is above zero and help mode is off; each
@@ -533,14 +532,14 @@ public class MulaiFragment extends Fragment implements TtsAdapter.ClickListener,
 
         // Places every letter of the active kode on a random free slot of the ten keyboard
         // buttons. If a slot is taken it tries the next one, then slot k, then one more random
-        // slot. If all of these are full, the letter is not placed during that pass. The loop
-        // stops after ten tries, so a kode longer than ten letters is cut short.
+        // slot. If all of these are full, the letter waits for the next pass. The loop stops once
+        // ten letters are placed, so a kode longer than ten letters is cut short.
         String[] kotakBtn = new String[10];
         for (int x = 0; x < 10; x++) kotakBtn[x] = "";
 
         //awal spasi kotakBtn
         int k = 0;
-        for (int i = 0; i < 10; i++) {
+        while (k < 10) {
             int pos2 = random.nextInt(10);
             if (k >= kode.length()) break;
             if (kotakBtn[pos2] == "") {
@@ -667,7 +666,7 @@ public class MulaiFragment extends Fragment implements TtsAdapter.ClickListener,
 
     /**
      * Builds the adapter off the main thread; onPostExecute, on the main thread, attaches it.
-     * Until then adapter is null, so button taps that reach adapter can fail.
+     * Until then adapter is null, and Cek does nothing.
      */
     private class loadSoal extends AsyncTask<String, Void, String> {
 

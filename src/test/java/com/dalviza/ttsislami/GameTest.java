@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -29,11 +31,13 @@ public class GameTest {
             + " 52T 54A 56L 58J 62R 64I 66I 68I 72I 73S 74L 75A 76M 78D";
 
     private final TtsPreferences pref = new TtsPreferences(RuntimeEnvironment.getApplication());
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private RecyclerView board;
 
     private void mulai() throws InterruptedException {
-        main = Host.main();
+        controller = Host.launch();
+        main = controller.get();
         board = Host.mulai(main);
     }
 
@@ -83,9 +87,22 @@ public class GameTest {
     }
 
     @Test
+    public void everyLetterOfALongWordGetsAKey() throws Exception {
+        pref.savedInt(Utils.LEVEL, 7);
+        mulai();
+        for (int i = 0; i < 10; i++) {
+            assertEquals("Air bekas pemakaian bersuci", tapForClue(14));
+            List<String> keys = keys();
+            for (String letter : "MUSTAKMAL".split("")) assertTrue(letter, keys.remove(letter));
+        }
+    }
+
+    @Test
     public void typingStepsAlongTheWordAndHapusStepsBack() throws Exception {
         mulai();
         Host.tapCell(board, 20);
+        List<ShadowMediaPlayer> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
         Host.type(main, "L");
         Host.type(main, "K");
         Host.type(main, "S");
@@ -98,6 +115,9 @@ public class GameTest {
         Host.tap(main, R.id.btnHps);
         assertEquals("", pref.loadPreference("22"));
         assertEquals("", pref.loadPreference("21"));
+        Host.wait(Duration.ofSeconds(1));
+        assertEquals(6, sounds.size());
+        for (ShadowMediaPlayer sound : sounds) assertEquals(ShadowMediaPlayer.State.END, sound.getState());
 
         Host.tapCell(board, 20);
         Host.type(main, "L");
@@ -180,6 +200,14 @@ public class GameTest {
         assertNull(Host.dialog(main));
         assertEquals("2", Host.text(Host.screen(main), R.id.textlevel));
         assertEquals("Rukun islam kedua", tapForClue(10));
+    }
+
+    @Test
+    public void successDialogOutlivesItsActivityAndLeadsOnInTheRestoredOne() throws Exception {
+        solve();
+        main = Host.restore(controller);
+        Host.wait(Duration.ofSeconds(4));
+        assertEquals("Kamu berhasill !", Host.text(Host.dialog(main), R.id.txt1));
     }
 
     @Test

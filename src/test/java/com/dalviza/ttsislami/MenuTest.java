@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
@@ -35,6 +37,21 @@ public class MenuTest {
 
         Host.tap(main, R.id.btn_keluar);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void restoredActivityKeepsOneMenuAndTheOpenSettings() {
+        ActivityController<MainActivity> controller = Host.launch();
+        Host.tap(controller.get(), R.id.btn_setting);
+        MainActivity main = Host.restore(controller);
+        int menus = 0;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MainFragment) menus++;
+        }
+        assertEquals(1, menus);
+        assertTrue(Host.dialog(main).findViewById(R.id.pengaturan).isShown());
+        Host.tapDialog(main, R.id.btnReset);
+        assertEquals(main.getString(R.string.dialog_reset), Host.text(Host.dialog(main), R.id.txt2));
     }
 
     @Test
