@@ -39,10 +39,9 @@ public class DialogFragments extends DialogFragment {
     private float JumlahRating;
 
     /**
-     * This is a method, not a constructor. It must be called before any button that uses
-     * clickListener is pressed.
+     * Must be called before any button that uses clickListener is pressed.
      */
-    public void DialogFragments(ClickListener click) {
+    public void setClickListener(ClickListener click) {
         this.clickListener = click;
     }
 
@@ -97,8 +96,8 @@ public class DialogFragments extends DialogFragment {
             mintaBantuan.setVisibility(View.GONE);
             pengaturan(dialog);
         } else if(kode.equals("lanjut")){
-            ((MainActivity) getActivity()).ShowInterisitial();
-            kamuberhasill(dialog);
+            ((MainActivity) getActivity()).ShowInterstitial();
+            kamuBerhasil(dialog);
         } else if(kode.equals("selesai")){
             gameSelesai(dialog);
         } else if(kode.equals("yakinDiReset")){
@@ -106,7 +105,7 @@ public class DialogFragments extends DialogFragment {
         } else if(kode.equals("rating")){
             ratingBar.setVisibility(View.VISIBLE);
             mintaBantuan.setVisibility(View.GONE);
-            ranting(dialog);
+            rating(dialog);
         }else {
             getDialog().cancel();
         }
@@ -114,7 +113,7 @@ public class DialogFragments extends DialogFragment {
         return dialog;
     }
 
-    private void ranting(View dialog) {
+    private void rating(View dialog) {
         rating = (RatingBar)dialog.findViewById(R.id.rating);
         btn1 = (Button)dialog.findViewById(R.id.btnRateMe);
         btn2 = (Button)dialog.findViewById(R.id.batalRate);
@@ -363,7 +362,7 @@ public class DialogFragments extends DialogFragment {
 
     }
 
-    private void kamuberhasill(View dialog) {
+    private void kamuBerhasil(View dialog) {
 
         txt2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
         txt3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
@@ -373,7 +372,7 @@ public class DialogFragments extends DialogFragment {
         // below.
         int point = Integer.valueOf(pref.loadInt("point", 100));
         if(point < 100){
-            ((MainActivity)getActivity()).setPont(point);
+            ((MainActivity)getActivity()).setPoint(point);
         } else if(point != ((MainActivity)getActivity()).getPoint()){
             point = ((MainActivity)getActivity()).getPoint();
         }
@@ -410,7 +409,7 @@ public class DialogFragments extends DialogFragment {
                 // The listener is told to load the next fragment before the activity's point is
                 // restored to the default of 100 for the next puzzle.
                 clickListener.myDialogOnClick("loadFragment");
-                ((MainActivity)getActivity()).setPont(100);
+                ((MainActivity)getActivity()).setPoint(100);
                 getDialog().dismiss();
             }
         });

@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity {
                 img.setVisibility(View.GONE);
                 layout.setGravity(Gravity.BOTTOM);
                 layout.setBackgroundColor(ContextCompat.getColor(MainActivity.this, R.color.primary));
-                ShowAdmob();
+                ShowAdMob();
                 // koneksi records whether the last banner request succeeded, and cekKoneksi
                 // reports it.
                 koneksi = true;
@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity {
             public void onAdFailedToLoad(int i) {
                 // The parent method is passed 8 rather than the error code it received.
                 super.onAdFailedToLoad(8);
-                ShowAdmob();
+                ShowAdMob();
                 layout.setBackgroundResource(R.drawable.banner);
                 txt.setVisibility(View.VISIBLE);
                 img.setVisibility(View.VISIBLE);
@@ -122,10 +122,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Must be called before ShowInterisitial, which uses the interstitial field. It reuses the
+     * Must be called before ShowInterstitial, which uses the interstitial field. It reuses the
      * banner's request builder, including the test device setting.
      */
-    public void loadIntersitial(){
+    public void loadInterstitial(){
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
         interstitial.loadAd(adReq.build());
@@ -145,10 +145,10 @@ public class MainActivity extends AppCompatActivity {
         layout.setVisibility(View.GONE);
     }
 
-    public void ShowAdmob(){
+    public void ShowAdMob(){
         layout.setVisibility(View.VISIBLE);
     }
-    public void ShowInterisitial(){
+    public void ShowInterstitial(){
 
         // If nothing is loaded, show() does not display an ad.
         interstitial.show();
@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * This is the setter for point, which starts at 100.
      */
-    public void setPont(int point){
+    public void setPoint(int point){
         this.point = point;
     }
 }

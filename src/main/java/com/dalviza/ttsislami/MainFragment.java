@@ -103,7 +103,7 @@ public class MainFragment extends Fragment implements DialogFragments.ClickListe
                 // The dialog is given this fragment as its listener so that myDialogOnClick
                 // receives its actions. The code "pengaturan" selects the settings content.
                 fragment = new DialogFragments();
-                fragment.DialogFragments(MainFragment.this);
+                fragment.setClickListener(MainFragment.this);
                 Bundle bundle = new Bundle();
                 bundle.putString("kode", "pengaturan");
                 fragment.setArguments(bundle);
@@ -133,7 +133,7 @@ public class MainFragment extends Fragment implements DialogFragments.ClickListe
     public void myDialogOnClick(String Action) {
         String kode = null;
     	fragment = new DialogFragments();
-    	fragment.DialogFragments(MainFragment.this);
+    	fragment.setClickListener(MainFragment.this);
         if (Action == "yakinDiReset") {
         	kode = "yakinDiReset";
         	fragment.setCancelable(false);

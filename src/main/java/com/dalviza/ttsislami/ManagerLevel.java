@@ -66,7 +66,7 @@ public class ManagerLevel {
         // Counts levels, not the entries inside one level.
         return level.length;
     }
-    public int getSIze(){
+    public int getSize(){
         return tts.size();
     }
     public void soalJson(JSONObject jsonObject){

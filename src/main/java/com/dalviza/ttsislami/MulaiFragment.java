@@ -29,7 +29,7 @@ public class MulaiFragment extends Fragment implements TtsAdapter.ClickListener,
 
     public static final String MULAI_FRAGMENT = "com.dalviza.ttsislami.MulaiFragment";
 
-    private ManagerLevel tts;
+    private ManagerLevel managerLevel;
     private volatile TtsAdapter adapter;
 
     private TextView txtLevel, txtClue, txtPoint, txtSkor;
@@ -145,8 +145,8 @@ public class MulaiFragment extends Fragment implements TtsAdapter.ClickListener,
 
         KlikButton();
 
-        ((MainActivity) getActivity()).ShowAdmob();
-        ((MainActivity) getActivity()).loadIntersitial();
+        ((MainActivity) getActivity()).ShowAdMob();
+        ((MainActivity) getActivity()).loadInterstitial();
         return view;
     }
 
@@ -168,21 +168,21 @@ public class MulaiFragment extends Fragment implements TtsAdapter.ClickListener,
         if (oldLevel - 1 < x10) {
             soal = 10;
             adaSoal = true;
-            tts = new ManagerLevel(Soal.soal10x10);
-            tts.Soal10x10(oldLevel - 1);
+            managerLevel = new ManagerLevel(Soal.soal10x10);
+            managerLevel.Soal10x10(oldLevel - 1);
         }
         //soal 12x12
         else if (oldLevel > x10 && oldLevel - 1 < x10 + x12) {
             soal = 12;
             adaSoal = true;
-            tts = new ManagerLevel(Soal.soal12x12, soal);
-            tts.Soal(oldLevel - 1 - x10);
+            managerLevel = new ManagerLevel(Soal.soal12x12, soal);
+            managerLevel.Soal(oldLevel - 1 - x10);
         }
         //soal berakhir
         else if (oldLevel > x10 + x12) {
             adaSoal = false;
             fragment = new DialogFragments();
-            fragment.DialogFragments(this);
+            fragment.setClickListener(this);
             Bundle arg = new Bundle();
             arg.putString("kode", "selesai");
             fragment.setArguments(arg);
@@ -204,11 +204,11 @@ public class MulaiFragment extends Fragment implements TtsAdapter.ClickListener,
                 for (int s = 0; s < soal; s++) {
                     TTS tts = new TTS();
                     tts.setId(j);
-                    tts.setTts(this.tts.Tts().hTts(i, s));
-                    tts.setKode(this.tts.Tts().hKode(i, s));
-                    tts.setClue(this.tts.Tts().hClue(i, s));
-                    tts.setOrie(this.tts.Tts().hOrie(i, s));
-                    Log.i("tts", this.tts.Tts().hTts(i, s));
+                    tts.setTts(managerLevel.Tts().hTts(i, s));
+                    tts.setKode(managerLevel.Tts().hKode(i, s));
+                    tts.setClue(managerLevel.Tts().hClue(i, s));
+                    tts.setOrie(managerLevel.Tts().hOrie(i, s));
+                    Log.i("tts", managerLevel.Tts().hTts(i, s));
                     // The saved letter for each cell is keyed by its index as a string, so
                     // progress from an earlier session is restored into the board.
                     tts.setUpdate(pref.loadPreference(String.valueOf(j)));
@@ -356,7 +356,7 @@ public class MulaiFragment extends Fragment implements TtsAdapter.ClickListener,
                 boolean cek = cekGame("bantuan");
                 if (cek) {
                     fragment = new DialogFragments();
-                    fragment.DialogFragments(MulaiFragment.this);
+                    fragment.setClickListener(MulaiFragment.this);
                     Bundle arg = new Bundle();
                     arg.putString("kode", "bantuan");
                     fragment.setArguments(arg);
@@ -440,12 +440,12 @@ public class MulaiFragment extends Fragment implements TtsAdapter.ClickListener,
             pref.savedPreference(String.valueOf(pos), sText);
             break;
         }
-        adapter.nextPost(posisi, nextPos);
+        adapter.nextPos(posisi, nextPos);
         // Every edit re-counts the answers, so the success dialog appears as soon as the last
         // correct letter is entered.
         if (cekGame("selsai")) {
             fragment = new DialogFragments();
-            fragment.DialogFragments(this);
+            fragment.setClickListener(this);
             Bundle arg = new Bundle();
             arg.putString("kode", "berhasil");
             fragment.setArguments(arg);
@@ -510,18 +510,18 @@ public class MulaiFragment extends Fragment implements TtsAdapter.ClickListener,
     }
 
     @Override
-    public void onClick(String orientasi, int pos, boolean lama) {
+    public void onClick(String code, int pos, boolean lama) {
         TTS tts = items.get(pos);
         ID = tts.getId();
-        DOBEL = orientasi;
+        DOBEL = code;
         String kode = "", clue = "";
         if (tts.getKode().contains(":")) {
             String[] kd = tts.getKode().toString().split(":");
             String[] cl = tts.getClue().toString().split(";");
-            if (orientasi.equals(kd[0])) {
+            if (code.equals(kd[0])) {
                 kode = kd[0];
                 clue = cl[0];
-            } else if (orientasi.equals(kd[1])) {
+            } else if (code.equals(kd[1])) {
                 kode = kd[1];
                 clue = cl[1];
             }
@@ -631,7 +631,7 @@ public class MulaiFragment extends Fragment implements TtsAdapter.ClickListener,
             adapter.notifyDataSetChanged();
         } else if (kode == "berhasil") {
             fragment = new DialogFragments();
-            fragment.DialogFragments(this);
+            fragment.setClickListener(this);
             Bundle arg = new Bundle();
             arg.putString("kode", "lanjut");
             fragment.setArguments(arg);
@@ -649,7 +649,7 @@ public class MulaiFragment extends Fragment implements TtsAdapter.ClickListener,
             getFragmentManager().beginTransaction().detach(this).attach(this).commit();
         } else if (kode == "rate") {
             fragment = new DialogFragments();
-            fragment.DialogFragments(this);
+            fragment.setClickListener(this);
             Bundle arg = new Bundle();
             arg.putString("kode", "rating");
             fragment.setArguments(arg);

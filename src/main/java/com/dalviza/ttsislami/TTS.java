@@ -9,8 +9,8 @@ public class TTS {
     private String kode;
     private int id;
     private String clue;
-    private String up;
-    private Boolean oriental;
+    private String update;
+    private Boolean orientation;
 
     public void setTts(String tts){
         this.tts = tts;
@@ -43,18 +43,18 @@ public class TTS {
         return clue;
     }
 
-    public void setUpdate(String up) {
-        this.up = up;
+    public void setUpdate(String update) {
+        this.update = update;
     }
 
     public String getUpdate() {
-        return up;
+        return update;
     }
     /**
      * Takes a primitive, so once this is set, getOrie can no longer return null.
      */
-    public void setOrie(boolean up) {
-        this.oriental = up;
+    public void setOrie(boolean orientation) {
+        this.orientation = orientation;
     }
 
     /**
@@ -62,6 +62,6 @@ public class TTS {
      * throws a NullPointerException.
      */
     public Boolean getOrie() {
-        return oriental;
+        return orientation;
     }
 }

@@ -122,7 +122,7 @@ public class TtsAdapter extends RecyclerView.Adapter<TtsAdapter.ViewHolder> {
     }
 
     public interface ClickListener {
-        void onClick(String code, int position, boolean isSelected);
+        void onClick(String code, int position, boolean noUbah);
 
         void onLongClick(ViewHolder holder, int position);
     }
@@ -131,7 +131,7 @@ public class TtsAdapter extends RecyclerView.Adapter<TtsAdapter.ViewHolder> {
      * pos is ignored; only sel is used. noUbah is set to true so the listener can tell a
      * programmatic move from a tap, which sets it to false.
      */
-    public void nextPost(int pos, int sel) {
+    public void nextPos(int pos, int sel) {
         this.selectedItem = sel;
         noUbah = true;
         notifyDataSetChanged();

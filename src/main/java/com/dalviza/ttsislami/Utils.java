@@ -14,7 +14,7 @@ public class Utils {
     public static final String SKORS = "skors";
     public static final String POINT = "point";
     public static final String SCREEN_HEIGHT = "screen_height";
-    public static final String SCREEN_WIDHT = "screen_widht";
+    public static final String SCREEN_WIDTH = "screen_widht";
     public static final String RATE = "rate";
     public static final String COMIC_NEUE_BOLD = "ComicNeue-Bold";
     public static final String DIMBO = "dimbo";

@@ -14,7 +14,7 @@ public class TSilangTest {
         ManagerLevel level = new ManagerLevel(Soal.soal12x12, 12);
         level.Soal(4);
         TSilang grid = level.Tts();
-        assertEquals(4, level.getSIze());
+        assertEquals(4, level.getSize());
         // Rahman runs across and Rahiim down from row 3, column 2.
         assertEquals("R", grid.hTts(2, 1));
         assertEquals("Rahman:Rahiim", grid.hKode(2, 1));
