@@ -312,7 +312,7 @@ public class DialogFragments extends DialogFragment {
                 // sizes.
                 FontKotak = FontKotak+1;
                 txtFontKotak.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontKotak);
-                txtFontKotak.setText(""+String.valueOf(FontKotak));
+                txtFontKotak.setText(""+FontKotak);
             }
         });
         btnMinus1.setOnClickListener(new View.OnClickListener() {
@@ -320,7 +320,7 @@ public class DialogFragments extends DialogFragment {
             public void onClick(View v) {
                 FontKotak = FontKotak-1;
                 txtFontKotak.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontKotak);
-                txtFontKotak.setText(""+String.valueOf(FontKotak));
+                txtFontKotak.setText(""+FontKotak);
             }
         });
         btnPlus2.setOnClickListener(new View.OnClickListener() {
@@ -328,7 +328,7 @@ public class DialogFragments extends DialogFragment {
             public void onClick(View v) {
                 FontPetunjuk = FontPetunjuk+1;
                 txtFontPetunjuk.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontPetunjuk);
-                txtFontPetunjuk.setText(""+String.valueOf(FontPetunjuk));
+                txtFontPetunjuk.setText(""+FontPetunjuk);
             }
         });
         btnMinus2.setOnClickListener(new View.OnClickListener() {
@@ -336,7 +336,7 @@ public class DialogFragments extends DialogFragment {
             public void onClick(View v) {
                 FontPetunjuk = FontPetunjuk-1;
                 txtFontPetunjuk.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontPetunjuk);
-                txtFontPetunjuk.setText(""+String.valueOf(FontPetunjuk));
+                txtFontPetunjuk.setText(""+FontPetunjuk);
             }
         });
         btnSave.setOnClickListener(new View.OnClickListener() {
@@ -370,7 +370,7 @@ public class DialogFragments extends DialogFragment {
         // A saved point below 100 is pushed into MainActivity. Otherwise the activity's current
         // value is shown, so the label and the activity agree before the preferences are cleared
         // below.
-        int point = Integer.valueOf(pref.loadInt("point", 100));
+        int point = pref.loadInt("point", 100);
         if(point < 100){
             ((MainActivity)getActivity()).setPoint(point);
         } else if(point != ((MainActivity)getActivity()).getPoint()){
@@ -378,7 +378,7 @@ public class DialogFragments extends DialogFragment {
         }
         txt1.setText("Kamu berhasill !");
         txt2.setText("+"+point);
-        txt3.setText("Score : "+Integer.valueOf(pref.loadInt("skors", 100)));
+        txt3.setText("Score : "+pref.loadInt("skors", 100));
         btn1.setText(getActivity().getString(R.string.lanjut));
         btn2.setText(getActivity().getString(R.string.share));
         // Runs after layout, because getWidth() is 0 until btn2 has been measured. The button is

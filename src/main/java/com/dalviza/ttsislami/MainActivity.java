@@ -171,12 +171,12 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         // A count of 0 goes back as usual, which leaves the app from the start screen. Otherwise
         // it goes back and lowers the count by one.
-        int count = ((MainActivity)this).getCountFragment();
+        int count = getCountFragment();
         if(count == 0){
             super.onBackPressed();
         }else{
             super.onBackPressed();
-            ((MainActivity)this).setCountFragment(count-=1);
+            setCountFragment(count - 1);
         }
     }
 

@@ -42,7 +42,7 @@ public class MainFragment extends Fragment implements DialogFragments.ClickListe
             ((MainActivity)getActivity()).HideAdMob();
         }
 
-        raw=new Raw((getActivity()));
+        raw=new Raw(getActivity());
         pref=((MainActivity)getActivity()).pref;
 
         Display display = getActivity().getWindowManager().getDefaultDisplay();

@@ -78,7 +78,7 @@ public class ManagerLevel {
                 // "mendatar" means horizontal (true) and "menurun" means vertical (false). Any
                 // other value keeps the orientation of the previous entry, which is false before
                 // the first one is set.
-                String OrValue = objek.getString("orientation").toString();
+                String OrValue = objek.getString("orientation");
                 if("mendatar".equals(OrValue)){
                     orientation=true;
                 }else if("menurun".equals(OrValue)){
@@ -86,8 +86,8 @@ public class ManagerLevel {
                 }
 
                 tts.add(
-                        objek.getString("textJawaban").toString(),
-                        objek.getString("textPetunjuk").toString(),
+                        objek.getString("textJawaban"),
+                        objek.getString("textPetunjuk"),
                         objek.getInt("rows"),
                         objek.getInt("colms"),
                         orientation

@@ -381,7 +381,7 @@ public class MulaiFragment extends Fragment implements TtsAdapter.ClickListener,
         if (ID < 0) return;
 
         for (TTS tts : items) {
-            if (!(tts.getId() + "").equals(ID + "")) {
+            if (tts.getId() != ID) {
                 continue;
             }
             int pos = items.indexOf(tts);
@@ -391,7 +391,7 @@ public class MulaiFragment extends Fragment implements TtsAdapter.ClickListener,
             // +soal steps down. Example on 10x10: from cell 23, across goes to 24, down to 33.
             if (sText != "") {
                 if (tts.getKode().contains(":")) {
-                    String[] kode = tts.getKode().toString().split(":");
+                    String[] kode = tts.getKode().split(":");
                     if (DOBEL.equals(kode[0])) {
                         nextPos = pos + 1;
                     } else if (DOBEL.equals(kode[1])) {
@@ -406,7 +406,7 @@ public class MulaiFragment extends Fragment implements TtsAdapter.ClickListener,
                 }
             } else {
                 if (tts.getKode().contains(":")) {
-                    String[] kode = tts.getKode().toString().split(":");
+                    String[] kode = tts.getKode().split(":");
                     if (DOBEL.equals(kode[0])) {
                         nextPos = pos - 1;
                     } else if (DOBEL.equals(kode[1])) {
@@ -429,13 +429,7 @@ public class MulaiFragment extends Fragment implements TtsAdapter.ClickListener,
                     nextPos = posisi;
                 }
             }
-            tts.setTts(tts.getTts());
-            tts.setId(tts.getId());
-            tts.setClue(tts.getClue());
-            tts.setKode(tts.getKode());
             tts.setUpdate(sText);
-            items.remove(pos);
-            items.add(pos, tts);
             //save
             pref.savedPreference(String.valueOf(pos), sText);
             break;
@@ -494,19 +488,16 @@ public class MulaiFragment extends Fragment implements TtsAdapter.ClickListener,
         int BENAR = 0, JUMLAH = 0;
         for (int i = 0; i < items.size(); i++) {
             TTS tts = items.get(i);
-            if (tts.getTts().toString().toUpperCase().equals(pref.loadPreference(String.valueOf(i)).toString().toUpperCase())) {
+            if (tts.getTts().toUpperCase().equals(pref.loadPreference(String.valueOf(i)).toUpperCase())) {
                 BENAR++;
             }
-            TTS ttsModel = tts;
-            String stringModel = ttsModel.getTts().toString();
-            String stringAwal = " ";
-            if (!stringModel.equals(stringAwal)) {
+            if (!tts.getTts().equals(" ")) {
                 JUMLAH++;
             }
         }
 
-        this.JUMLAH_BENAR = BENAR;
-        this.JUMLAHTTS = JUMLAH;
+        JUMLAH_BENAR = BENAR;
+        JUMLAHTTS = JUMLAH;
     }
 
     @Override
@@ -516,8 +507,8 @@ public class MulaiFragment extends Fragment implements TtsAdapter.ClickListener,
         DOBEL = code;
         String kode = "", clue = "";
         if (tts.getKode().contains(":")) {
-            String[] kd = tts.getKode().toString().split(":");
-            String[] cl = tts.getClue().toString().split(";");
+            String[] kd = tts.getKode().split(":");
+            String[] cl = tts.getClue().split(";");
             if (code.equals(kd[0])) {
                 kode = kd[0];
                 clue = cl[0];
@@ -526,8 +517,8 @@ public class MulaiFragment extends Fragment implements TtsAdapter.ClickListener,
                 clue = cl[1];
             }
         } else {
-            kode = tts.getKode().toString();
-            clue = tts.getClue().toString();
+            kode = tts.getKode();
+            clue = tts.getClue();
         }
 
         // Places every letter of the active kode on a random free slot of the ten keyboard

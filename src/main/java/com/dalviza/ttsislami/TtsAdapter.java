@@ -57,7 +57,7 @@ public class TtsAdapter extends RecyclerView.Adapter<TtsAdapter.ViewHolder> {
         // Compares references, not contents, so an empty update built at runtime still takes the
         // first branch; both branches then show the same empty text.
         if (data.getUpdate() != "")
-            holder.txtItem.setText(data.getUpdate().toString().toUpperCase());
+            holder.txtItem.setText(data.getUpdate().toUpperCase());
         else
             holder.txtItem.setText("");
 
@@ -65,7 +65,7 @@ public class TtsAdapter extends RecyclerView.Adapter<TtsAdapter.ViewHolder> {
             // With bantuan on, each cell is checked case-insensitively against getTts(); a
             // mismatch shows imgSalah and red text.
             if (bantuan) {
-                if (data.getTts().toString().toUpperCase().equals(data.getUpdate().toString().toUpperCase())) {
+                if (data.getTts().toUpperCase().equals(data.getUpdate().toUpperCase())) {
 
                     holder.imgSalah.setVisibility(View.GONE);
                     holder.txtItem.setTextColor(Color.BLACK);
@@ -151,14 +151,14 @@ public class TtsAdapter extends RecyclerView.Adapter<TtsAdapter.ViewHolder> {
                 } else {
                     useFirstPart = true;
                 }
-                String[] code = data.getKode().toString().split(":");
+                String[] code = data.getKode().split(":");
                 if (useFirstPart) {
                     currentCode = code[0];
                 } else {
                     currentCode = code[1];
                 }
             } else {
-                currentCode = data.getKode().toString();
+                currentCode = data.getKode();
             }
         }
     }
@@ -171,7 +171,7 @@ public class TtsAdapter extends RecyclerView.Adapter<TtsAdapter.ViewHolder> {
     private void kotak(ViewHolder holder, TTS data, boolean animate, int pos) {
         if (!animate) {
             if (data.getKode().contains(":")) {
-                String[] code = data.getKode().toString().split(":");
+                String[] code = data.getKode().split(":");
                 if (currentCode.equals(code[0])) {
                     holder.main_linear.setBackgroundResource(R.drawable.bg_kotak_focus_a);
                     akhir = pos;
@@ -186,7 +186,7 @@ public class TtsAdapter extends RecyclerView.Adapter<TtsAdapter.ViewHolder> {
                     }
                 }
 
-            } else if (currentCode.equals(data.getKode().toString())) {
+            } else if (currentCode.equals(data.getKode())) {
                 holder.main_linear.setBackgroundResource(R.drawable.bg_kotak_focus_a);
                 akhir = pos;
                 if (awal < 0) {
@@ -232,7 +232,7 @@ public class TtsAdapter extends RecyclerView.Adapter<TtsAdapter.ViewHolder> {
             LinearLayout.LayoutParams linlau_parms = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, (int) (screen / soal));
             main_linear.setLayoutParams(linlau_parms);
-            FontKotak = Integer.valueOf(pref.loadInt(Utils.SIZE_FONT_KOTAK, 20));
+            FontKotak = pref.loadInt(Utils.SIZE_FONT_KOTAK, 20);
             txtItem.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontKotak);
             txtItem.setTypeface(Utils.customFont(context, Utils.DIMBO));
             main_linear.setOnClickListener(new View.OnClickListener() {
